@@ -23,6 +23,9 @@ public class YandexTranslationProvider implements IExternalTranslationProvider {
 	/** The system property that points the provider at another address of the service. */
 	public static final String URL_PROPERTY = "com.e1c.langtool.yandex.url"; //$NON-NLS-1$
 
+	/** The HTTP client, shared by the calls. */
+	private final HttpClient client = HttpClient.newHttpClient();
+
 	@Override
 	public List<String> getLanguages(String languageCode) {
 		var prefs = InstanceScope.INSTANCE.getNode("com.e1c.langtool.yandex"); //$NON-NLS-1$
@@ -33,7 +36,7 @@ public class YandexTranslationProvider implements IExternalTranslationProvider {
 				.build();
 		HttpResponse<String> response;
 		try {
-			response = HttpClient.newHttpClient().send(request, HttpResponse.BodyHandlers.ofString());
+			response = client.send(request, HttpResponse.BodyHandlers.ofString());
 		} catch(IOException | InterruptedException e) {
 			throw new TranslationServiceException(e.toString(), e);
 		}
