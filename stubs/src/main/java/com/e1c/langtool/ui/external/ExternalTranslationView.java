@@ -45,6 +45,7 @@ public class ExternalTranslationView extends ViewPart {
 			initialized = true;
 		} catch(TranslationServiceException e) {
 			label.setText("Set the access key on the page " + preferencePageId); //$NON-NLS-1$
+			initialized = false;
 		}
 	}
 
