@@ -144,9 +144,9 @@ public class YandexTranslatePreferencePage extends AbstractTranslationPreference
 	protected boolean checkAccessKey(String key) {
 		String folderId = folderIdText.getText();
 
-		IExternalTranslationManager translationManger = UiPlugin.getDefault()
+		IExternalTranslationManager translationManager = UiPlugin.getDefault()
 				.getInjector().getInstance(IExternalTranslationManager.class);
-		IExternalTranslationProvider provider = translationManger.getTranslationProviderRegistry()
+		IExternalTranslationProvider provider = translationManager.getTranslationProviderRegistry()
 				.getExternalTranslationProvider("com.e1c.langtool.yandex.yandexTranslateProvider"); //$NON-NLS-1$
 
 		// The provider reads its credentials from the store, so the key and folder id being
