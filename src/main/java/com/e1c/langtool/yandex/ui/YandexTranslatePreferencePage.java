@@ -123,9 +123,9 @@ public class YandexTranslatePreferencePage extends AbstractTranslationPreference
 	protected void reloadView() {
 		// getView may return null. Reload happens only when the view is open but not yet
 		// initialized.
-		ExternalTranslationView reviewView = (ExternalTranslationView) ViewUtils.getView(
+		ExternalTranslationView view = (ExternalTranslationView) ViewUtils.getView(
 				YandexTranslateView.ID);
-		if(reviewView != null && !reviewView.isInitialized()) {
+		if(view != null && !view.isInitialized()) {
 			ViewUtils.reloadView(YandexTranslateView.ID);
 		}
 	}
