@@ -103,13 +103,13 @@ public class YandexTranslatePreferencePage extends AbstractTranslationPreference
 
 		createGetAccessKeyLink(composite);
 		
-		Group group2 = new Group(parent, SWT.NONE);
-		group2.setLayoutData(new GridData(SWT.FILL, SWT.FILL, true, false));
-		group2.setLayout(new GridLayout(2, false));
-		group2.setText(Messages.YandexTranslatePreferencePage_Model_ID_group_text);
+		Group modelGroup = new Group(parent, SWT.NONE);
+		modelGroup.setLayoutData(new GridData(SWT.FILL, SWT.FILL, true, false));
+		modelGroup.setLayout(new GridLayout(2, false));
+		modelGroup.setText(Messages.YandexTranslatePreferencePage_Model_ID_group_text);
 
-		new Label(group2, SWT.NONE).setText(Messages.YandexTranslatePreferencePage_Model_ID);
-		modelText = new Text(group2, SWT.BORDER);
+		new Label(modelGroup, SWT.NONE).setText(Messages.YandexTranslatePreferencePage_Model_ID);
+		modelText = new Text(modelGroup, SWT.BORDER);
 		modelText.setLayoutData(new GridData(SWT.FILL, SWT.FILL, true, true));
 		modelText.setMessage(Messages.YandexTranslatePreferencePage_Model_ID_message);
 	}
